@@ -468,7 +468,7 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
 
             serchURL = "http://www6.kinbutsurex.co.jp/genpyoshokai/" + "WGNSY030.aspx";
 
-            iLoopCount = 0;
+            iLoopCount = 1;
             iPreSerchType = 4;
             bPostFlg = true;
             bRedirect = true;
