@@ -30,7 +30,7 @@ public class StartApp {
             detail.txtTracingNo.setText(numberAndCarrier[0]);
             detail.spinner.setSelection(numberAndCarrier.length > 1 ? Integer.parseInt(numberAndCarrier[1]) : 0);
             detail.onClickSerch(null);
-            CarrierStandIn.waitFor(() -> !detail.fBackOnHold);
+            CarrierStandIn.waitForTasks();
             System.out.println(entry + ": " + detail.txtStatus.getText());
         }
         ListView list = main.findViewById(R.id.listView);

@@ -1,0 +1,73 @@
+package com.gmail.junichi.takuhaichecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.TimerTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+    private static List<Notification> posted(Context context) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private static String text(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    @Test
+    public void addNotificationPostsTheNumberAndItsStatus() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.addNotification("123456789012", "配達完了");
+        List<Notification> notifications = posted(main);
+        assertEquals(1, notifications.size());
+        assertEquals("123456789012 配達完了", text(notifications.get(0)));
+        assertEquals(main.getString(R.string.app_name), notifications.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void backgroundRefreshNotifiesOnlyAChangedStatus() throws Exception {
+        CarrierStandIn.start();
+        Parcels.save(1, "110000000001", 1, "古い状態", "本", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(TCK_Service.class.getName(), started.getComponent().getClassName());
+
+        TCK_Service service = Robolectric.buildService(TCK_Service.class, started).create().startCommand(0, 1).get();
+        assertEquals("バックグラウンド更新ON", text(shadowOf(service).getLastForegroundNotification()));
+        TimerTask timerTask = ReflectionHelpers.getField(service, "updateTask");
+
+        timerTask.run();
+        CarrierStandIn.waitForTasks();
+        String status = Parcels.find("110000000001").getStatus();
+        assertNotEquals("古い状態", status);
+        List<Notification> notifications = posted(main);
+        assertEquals(1, notifications.size());
+        assertEquals("110000000001 " + status, text(notifications.get(0)));
+
+        ((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        Item before = Parcels.find("110000000001");
+        timerTask.run();
+        CarrierStandIn.waitForTasks();
+        assertNotSame(before, Parcels.find("110000000001"));
+        assertEquals(status, Parcels.find("110000000001").getStatus());
+        assertTrue(posted(main).isEmpty());
+    }
+}
