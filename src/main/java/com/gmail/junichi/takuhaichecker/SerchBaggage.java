@@ -2913,9 +2913,8 @@ class SerchBaggage {
             delStr += infoString;
 
             Date date = new Date();
-            // Days from delDate to today. delDate must parse with DateFormat.getDateInstance() in
-            // the default locale, and so must the "yyyy/MM/dd" text for today. A ParseException
-            // ends in serchErr.
+            // Days from delDate to today. delDate must be "yyyy/MM/dd" text, as today's is. A
+            // ParseException ends in serchErr.
             int overCheck = differenceDays(new SimpleDateFormat("yyyy/MM/dd").format(date),delDate);
             // A handover event more than 5 whole days old is shown as possibly delivered: 6 days
             // qualifies, 5 does not.
@@ -2931,9 +2930,9 @@ class SerchBaggage {
     }
     // date1 - date2 (days)
     public static int differenceDays(String strDate1,String strDate2) throws ParseException {
-        // Both strings are read with the default-locale date format. Text it cannot read throws
-        // ParseException to the caller.
-        DateFormat df = DateFormat.getDateInstance();
+        // Both strings are read as yyyy/MM/dd, whatever the device's locale. Text it cannot read
+        // throws ParseException to the caller.
+        DateFormat df = new SimpleDateFormat("yyyy/MM/dd");
         Date date1 = df.parse(strDate1);
         Date date2 = df.parse(strDate2);
         return differenceDays(date1, date2);

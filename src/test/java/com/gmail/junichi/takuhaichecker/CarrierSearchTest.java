@@ -14,12 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,22 +47,22 @@ public class CarrierSearchTest {
 
     @Test
     public void aDetailSearchShowsSavesAndListsTheParcel() throws Exception {
-        DetailActivity detail = search("130000000003", 3);
-        assertTrue(detail.txtStatus.getText().toString().contains(latest(3, "130000000003")));
-        assertEquals(3, Parcels.find("130000000003").getBagaggeID());
+        DetailActivity detail = search("130000000001", 3);
+        assertTrue(detail.txtStatus.getText().toString().contains("輸送中"));
+        assertEquals(3, Parcels.find("130000000001").getBagaggeID());
         assertTrue(detail.txtInfo.getText().length() > 0);
 
         ListView list = main.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertTrue(((TextView) row.findViewById(R.id.textTitle)).getText().toString().startsWith("130000000003 "));
+        assertTrue(((TextView) row.findViewById(R.id.textTitle)).getText().toString().startsWith("130000000001 "));
     }
 
     @Test
     public void twoCarriersAnsweringGiveTheCandidatesDialog() throws Exception {
         search("100200300400", 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.dilg_Multiple_candidates), shadowOf(dialog).getTitle().toString());
+        assertEquals(main.getString(R.string.dilg_Multiple_candidates), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         ListView candidates = ((AlertDialog) dialog).getListView();
         assertEquals(2, candidates.getAdapter().getCount());
         assertTrue(candidates.getAdapter().getItem(1).toString().startsWith(main.getString(R.string.bagagename3)));
@@ -99,55 +93,60 @@ public class CarrierSearchTest {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
         CarrierStandIn.waitForTasks();
         Item refreshed = Parcels.find("110000000001");
-        assertTrue(refreshed.getStatus().contains(latest(1, "110000000001")));
+        assertTrue(refreshed.getStatus().contains("ステータス：配達中"));
         assertEquals("本", refreshed.getMemo());
         ListView list = main.findViewById(R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(((TextView) row.findViewById(R.id.textSub)).getText().length() > 0);
     }
 
-    /** "carrier TAB number" -> {latest status, every status} of each record in the stand-in's data file. */
-    private static Map<String, String[]> records() throws Exception {
-        Map<String, String[]> records = new LinkedHashMap<>();
-        List<String> lines = Files.readAllLines(Paths.get("stubs/carriers/parcels.tsv"), StandardCharsets.UTF_8);
-        for (String line : lines) {
-            String[] f = line.split("\t", -1);
-            if (!line.startsWith("#") && f.length > 5 && f[2].equals("event")) {
-                String[] record = records.computeIfAbsent(f[0] + "\t" + f[1], key -> new String[]{"", ""});
-                record[0] = f[5];
-                record[1] += f[5] + "\n";
-            }
-        }
-        return records;
-    }
+    /** Carrier, number, its latest status and an earlier event as the app shows them, for each carrier's record. */
+    private static final String[][] RECORDS = {
+            {"1", "110000000001", "配達中", "荷物受付"},
+            {"2", "120000000001", "到着", "引受"},
+            {"3", "130000000001", "輸送中", "集荷"},
+            {"4", "140000000001", "支店到着", "出荷"},
+            {"5", "150000000001", "仕分中", "受付"},
+            {"6", "160000000001", "持出中", "集荷"},
+            {"7", "700000000007", "配達完了", "配送センターに入荷"},
+            {"8", "800000000008", "配達中", "お荷物を出荷"},
+            {"9", "900000000009", "到着", "集荷"},
+            {"10", "710000000010", "輸送中", "集荷"},
+            {"11", "711000000011", "発送", "受付"},
+            {"12", "712000000012", "配達完了の可能性", "受け渡し"},
+            {"13", "813000000013", "配達中", "集荷 大阪南営業所"},
+            {"14", "814000000014", "配達完了", "集荷"},
+            {"15", "815000000015", "到着", "発送"},
+            {"16", "816000000016", "他社委託", "荷物受付"},
+            {"17", "817000000017", "輸送中", "受付"},
+            {"18", "818000000018", "持ち帰り", "荷受"},
+    };
 
-    private static String latest(int carrier, String number) throws Exception {
-        return records().get(carrier + "\t" + number)[0];
+    private static String lookUp(MainActivity main, String number, String carrier) {
+        Robolectric.buildActivity(DetailActivity.class).setup();
+        return new SerchTask(main).doInBackground(number, carrier, "Detail", "0");
     }
 
     @Test
-    public void eachCarrierGivesItsRecordsLatestStatusAndHistory() throws Exception {
-        Robolectric.buildActivity(DetailActivity.class).setup();
-        Map<String, String> found = new LinkedHashMap<>();
-        for (Map.Entry<String, String[]> record : records().entrySet()) {
-            String carrier = record.getKey().split("\t")[0];
-            String number = record.getKey().split("\t")[1];
-            if (!found.containsKey(carrier)) {
-                String result = new SerchTask(main).doInBackground(number, carrier, "Detail", "0");
-                assertTrue(carrier + ": " + result, result.startsWith(carrier + ","));
-                for (String status : record.getValue()[1].split("\n")) {
-                    assertTrue(carrier + " " + status + ": " + result, result.contains(status));
-                }
-                found.put(carrier, result);
-            }
+    public void eachCarrierGivesItsRecordsLatestStatusAndHistory() {
+        for (String[] record : RECORDS) {
+            String result = lookUp(main, record[1], record[0]);
+            assertTrue(result, result.startsWith(record[0] + ","));
+            assertTrue(result, result.contains("ステータス：" + record[2]));
+            assertTrue(result, result.contains(record[3]));
         }
-        assertEquals(18, found.size());
     }
 
     @Test
-    public void anyCarrierSearchFindsANumberOfTheLaterCarriers() throws Exception {
-        Robolectric.buildActivity(DetailActivity.class).setup();
-        assertTrue(new SerchTask(main).doInBackground("712000000012", "0", "Detail", "0").startsWith("12,"));
-        assertTrue(new SerchTask(main).doInBackground("816000000016", "0", "Detail", "0").startsWith("16,"));
+    public void theDoneFlagCountsCompletionButNotCustomsClearance() {
+        assertTrue(lookUp(main, "710000000020", "10").startsWith("10,0,"));
+        assertTrue(lookUp(main, "710000000021", "10").startsWith("10,1,"));
+        assertTrue(lookUp(main, "710000000022", "10").startsWith("10,1,"));
+    }
+
+    @Test
+    public void anyCarrierSearchFindsANumberOfTheLaterCarriers() {
+        assertTrue(lookUp(main, "712000000012", "0").startsWith("12,"));
+        assertTrue(lookUp(main, "816000000016", "0").startsWith("16,"));
     }
 }

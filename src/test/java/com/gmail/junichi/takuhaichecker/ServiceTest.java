@@ -3,7 +3,7 @@ package com.gmail.junichi.takuhaichecker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.util.List;
 import java.util.TimerTask;
 
 import org.junit.Test;
@@ -23,9 +22,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
-    private static List<Notification> posted(Context context) {
+    /** The status notification (the service's own foreground notification has another id). */
+    private static Notification posted(Context context) {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.string.app_name);
     }
 
     private static String text(Notification notification) {
@@ -36,10 +36,9 @@ public class ServiceTest {
     public void addNotificationPostsTheNumberAndItsStatus() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.addNotification("123456789012", "配達完了");
-        List<Notification> notifications = posted(main);
-        assertEquals(1, notifications.size());
-        assertEquals("123456789012 配達完了", text(notifications.get(0)));
-        assertEquals(main.getString(R.string.app_name), notifications.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Notification notification = posted(main);
+        assertEquals("123456789012 配達完了", text(notification));
+        assertEquals(main.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
@@ -58,16 +57,14 @@ public class ServiceTest {
         CarrierStandIn.waitForTasks();
         String status = Parcels.find("110000000001").getStatus();
         assertNotEquals("古い状態", status);
-        List<Notification> notifications = posted(main);
-        assertEquals(1, notifications.size());
-        assertEquals("110000000001 " + status, text(notifications.get(0)));
+        assertEquals("110000000001 " + status, text(posted(main)));
 
-        ((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        main.clearNotification();
         Item before = Parcels.find("110000000001");
         timerTask.run();
         CarrierStandIn.waitForTasks();
         assertNotSame(before, Parcels.find("110000000001"));
         assertEquals(status, Parcels.find("110000000001").getStatus());
-        assertTrue(posted(main).isEmpty());
+        assertNull(posted(main));
     }
 }
