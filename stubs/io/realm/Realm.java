@@ -78,20 +78,10 @@ public class Realm implements Closeable {
         return obj;
     }
 
-    // Runs the transaction at once on the calling thread; a failing transaction leaves the store
-    // as it was.
+    // Runs the transaction at once on the calling thread, then refreshes the adapters.
     public void executeTransactionAsync(Transaction transaction) {
         synchronized (LOCK) {
-            Map<Class<?>, List<RealmObject>> before = new HashMap<>();
-            for (Map.Entry<Class<?>, List<RealmObject>> e : store.entrySet()) {
-                before.put(e.getKey(), new ArrayList<>(e.getValue()));
-            }
-            try {
-                transaction.execute(this);
-            } catch (RuntimeException | Error e) {
-                store = before;
-                throw e;
-            }
+            transaction.execute(this);
         }
         notifyAdapters();
     }
