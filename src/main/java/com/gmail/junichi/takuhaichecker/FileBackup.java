@@ -214,9 +214,9 @@ public class FileBackup {
 
             // ファイル指定
             File file = new File(path + "/" + FILE_NAME);
-            // The "\\z" delimiter makes next() return the whole file; an empty file makes next()
+            // The "\\A" delimiter makes next() return the whole file; an empty file makes next()
             // throw NoSuchElementException, which is not caught here.
-            String xmlfiles = new Scanner(file).useDelimiter("\\z").next();
+            String xmlfiles = new Scanner(file).useDelimiter("\\A").next();
 
             XmlPullParser xpp = Xml.newPullParser();
             xpp.setInput(new StringReader(xmlfiles));

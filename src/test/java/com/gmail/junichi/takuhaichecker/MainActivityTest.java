@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -85,20 +88,25 @@ public class MainActivityTest {
 
     @Test
     public void backUpThenRestoreBringsTheParcelsBack() {
-        Parcels.save(1, "123456789012", 1, "宅急便\n12/15\t荷物受付", "本", false);
-        Parcels.save(2, "223456789012", 3, "飛脚宅配便\n12/16\t配達完了", "靴", true);
+        String status = "飛脚宅配便\n12/14 10:00\t集荷\t東京営業所\n12/15 08:00\t輸送中\t大阪中継センター\n12/16 14:00\t配達完了\t京都営業所";
+        for (int i = 1; i <= 6; i++) {
+            Parcels.save(i, "22345678901" + i, 3, status, "靴" + i, i % 2 == 0);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.backup));
         assertEquals("バックアップしました", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "TakuhaibinChecker.backup").length() > 1024);
 
         Realm.init(activity);
-        assertNull(Parcels.find("123456789012"));
+        assertNull(Parcels.find("223456789011"));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.restore));
-        assertEquals("2件を復元しました", ShadowToast.getTextOfLatestToast());
-        Item restored = Parcels.find("223456789012");
-        assertEquals(3, restored.getBagaggeID());
-        assertEquals("飛脚宅配便\n12/16\t配達完了", restored.getStatus());
-        assertEquals("靴", restored.getMemo());
-        assertTrue(restored.getDone());
+        assertEquals("6件を復元しました", ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i <= 6; i++) {
+            Item restored = Parcels.find("22345678901" + i);
+            assertEquals(3, restored.getBagaggeID());
+            assertEquals(status, restored.getStatus());
+            assertEquals("靴" + i, restored.getMemo());
+            assertEquals(i % 2 == 0, restored.getDone());
+        }
     }
 }
