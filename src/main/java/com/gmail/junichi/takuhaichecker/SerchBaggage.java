@@ -3,8 +3,8 @@ package com.gmail.junichi.takuhaichecker;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAccessor;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -562,7 +562,7 @@ class SerchBaggage {
 				serchResult += "<Info>";
 				// 荷物の情報を格納
 				if(serchBaggage.length > 2){
-					if(serchBaggage.length >= 4){
+					if(serchBaggage.length >= 5){
 						serchResult += serchBaggage[1]+ " " + serchBaggage[2] + " " + serchBaggage[4] + " " + serchBaggage[3];
 					}else{
 						serchResult += "情報なし";
@@ -902,7 +902,7 @@ class SerchBaggage {
             rtn = aData[1].split("\t")[0] + "\n";
 
             //配達日時
-            if (aData.length > 1) {
+            if (aData.length > 2) {
                 String[] itemData = aData[2].split("\t");
                 itemData[0] = itemData[0].replace(" ", "");
 
@@ -1021,7 +1021,7 @@ class SerchBaggage {
                         String[] sData = arryData.split("\t");
                         if (sData.length > 2) {
                             arryData = sData[0] + sData[2] + sData[1];
-                        } else {
+                        } else if (sData.length > 1) {
                             arryData = sData[0] + sData[1];
                         }
 
@@ -1418,8 +1418,8 @@ class SerchBaggage {
                 // appended.
                 rtn = rtn.substring(0, rtn.length() - 1) + saveInfo;
 
-                // saveInfo ends with the newline of its last row, and this removes it.
-                rtn = rtn.substring(0, rtn.length() - 1);
+                // saveInfo ends with the newline of its last row, if it has any, and this removes it.
+                if (rtn.endsWith("\n")) rtn = rtn.substring(0, rtn.length() - 1);
             } else {
                 // Three rows or fewer count as no shipment found.
                 rtn = serchNon;
@@ -1567,10 +1567,10 @@ class SerchBaggage {
 				}
 			} else {
 				// 配達完了　もしくは　お届け予定日
-				if ( sData2[4].contains("配達完了") ) {
-					readStr = sData1[1] + "\t" + sData1[5] + sData1[4] + "\n";
-				} else if ( sData2[4].contains("予定") ) {
+				if ( sData2.length > 4 && sData2[4].contains("予定") ) {
 					readStr = sData1[1] + "\t" + sData1[5] + sData1[4] + "\t \u4e88\u5b9a " + sData2[4] + "\n";
+				} else {
+					readStr = sData1[1] + "\t" + sData1[5] + sData1[4] + "\n";
 				}
 			}
 			// 現在の配達状況
@@ -2560,7 +2560,7 @@ class SerchBaggage {
                    }else{
                        // 日付時刻と組織名
                        t = sDaiichi[i].split("\t");
-                       String[] s1 = t[1].split("　");
+                       String[] s1 = (t.length > 1 ? t[1] : "").split("　");
 
                        // 作業員と電話
                        String[] d = {"",""};
@@ -2637,7 +2637,7 @@ class SerchBaggage {
             if(0 < sInfo.length()) {
                 // Removes tabs that closing tags left just before line breaks.
                 sInfo = sInfo.replace("	\n","\n");
-                sInfo = sInfo.substring(0, sInfo.length() - 1);
+                if(sInfo.endsWith("\n")) sInfo = sInfo.substring(0, sInfo.length() - 1);
             }
 
 
@@ -2778,7 +2778,7 @@ class SerchBaggage {
             }
             // Removes the final line break. A non-empty chukuHaStr always ends with one.
             if(0 < chukuHaStr.length()) chukuHaStr = chukuHaStr.substring( 0, chukuHaStr.length() - 1);
-            if(0 < infoString.length()) infoString = infoString.substring( 0, infoString.length() - 1);
+            if(infoString.endsWith("\n")) infoString = infoString.substring( 0, infoString.length() - 1);
             // The info block follows the last history line with no line break; the "<Info>" tag
             // itself separates them.
             chukuHaStr += infoString;
@@ -3365,7 +3365,7 @@ class SerchBaggage {
         		}
             }
             
-            if(address.length()>0){
+            if(address.endsWith("\n")){
                 address = address.substring(0, address.length()-1);
             }
             
@@ -3530,7 +3530,7 @@ class SerchBaggage {
             }
             
             //最後の文字が改行記号の場合、それを削除する。
-            if(address.length()>0){
+            if(address.endsWith("\n")){
                 address = address.substring(0, address.length()-1);
             }
             
@@ -3761,7 +3761,7 @@ class SerchBaggage {
             if(!op3.equals("")) printTxt = printTxt + op3 + "\n";
             if(!op4.equals("")) printTxt = printTxt + op4 + "\n";
             //最終行の改行削除
-            if (printTxt.length() > 0) {
+            if (printTxt.endsWith("\n")) {
                 printTxt = printTxt.substring(0, printTxt.length() - 1);
             }
 
@@ -3898,7 +3898,7 @@ class SerchBaggage {
                 } else if(arrTxt[i].contains("お得意様専用番号")){
                     //なにもしない
                 }else if(arrTxt[i].contains("商品区分")) {
-                    arrP[1] = arrP[1].replace(" ","");
+                    if(arrP.length > 1)arrP[1] = arrP[1].replace(" ","");
                     if(arrP.length > 1)printTxt = printTxt + "\t" + arrP[1];
                 }else if(arrTxt[i].contains("お荷物情報")) {
                     if (arrP.length > 1) {
@@ -3914,12 +3914,12 @@ class SerchBaggage {
                         arrP[1] = arrP[1].trim();
                         // "3月5日 10:00 店 名" becomes "3/5 10:00\t受付\t店名", and without a time "3月5日
                         // 店" becomes "3/5\t受付\t店". Tokens after the date and time are joined
-                        // without spaces. A value with a single token throws and yields serchErr.
+                        // without spaces. A value with the date alone gives "3/5\t受付\t".
                         String[] arrP1 = arrP[1].split(" ");
                         arrP1[0] = arrP1[0].replace("月","/");
                         arrP1[0] = arrP1[0].replace("日","");
                         int idx = 1;
-                        if (arrP1[1].contains(":")) {
+                        if (arrP1.length > 1 && arrP1[1].contains(":")) {
                             idx = 2;
                             arrP1[0] = arrP1[0] + " " + arrP1[1] + "\t" + "受付" + "\t" ;
                         }else{
@@ -3961,7 +3961,7 @@ class SerchBaggage {
                             arrP2[0] = arrP2[0].replace("月", "/");
                             arrP2[0] = arrP2[0].replace("日", "");
                             int idx = 1;
-                            if (arrP2[1].contains(":")) {
+                            if (arrP2.length > 1 && arrP2[1].contains(":")) {
                                 idx = 2;
                                 arrP2[0] = arrP2[0] + " " + arrP2[1] + "\t" + status + "\t";
                             } else {
@@ -4542,7 +4542,7 @@ class SerchBaggage {
 
             // "TEL:" is added only when both the value and the phone field are present. A missing
             // value drops the entry entirely.
-            if ((!(_sa[1].equals("")))&&(!_stel[1].equals(""))) {
+            if ((!(_sa[1].equals("")))&&(_stel.length > 1)&&(!_stel[1].equals(""))) {
                 _msg_tellnum = _msg_tellnum + _sa[0] + ":" + _sa[1] + "\t" + "TEL:" + _stel[1] + "\n";
             } else {
                 if (!(_sa[1].equals(""))) {
@@ -4554,7 +4554,7 @@ class SerchBaggage {
             _sa = _s[a+5].split("\t");
             _stel = _s[a+6].split("\t");
 
-            if ((!(_sa[1].equals("")))&&(!_stel[1].equals(""))) {
+            if ((!(_sa[1].equals("")))&&(_stel.length > 1)&&(!_stel[1].equals(""))) {
                 _msg_tellnum = _msg_tellnum + _sa[0] + ":" + _sa[1] + "\t" + "TEL:" + _stel[1] + "\n";
             } else {
                 if (!(_sa[1].equals(""))) {
@@ -4586,7 +4586,7 @@ class SerchBaggage {
                 _sp = _sb.split("\t");
                 if(_sp.length >  1) {
                     _status = _sp[0];
-                    _s2 = _sp[2];
+                    _s2 = _sp.length > 2 ? _sp[2] : "";
                     _sp[1] = _sp[1].replace("月", "/");
                     _sp[1] = _sp[1].replace("日", "");
                     _sp[1] = _sp[1].replace("　", " ");
@@ -4948,7 +4948,7 @@ class SerchBaggage {
                 }
                 if (!token[0].equals("")) { //先頭に個数がある行
                     if (!token[0].equals("Ｎｏ．")){
-                        if(token.length >= 8){
+                        if(token.length > 8){
                             ret = ret + "-----" + "\t" + token[0] + "個" + "\t" + token[8] + "\n";
                         }else{
                             ret = ret + "-----" + "\t" + token[0] + "個" + "\t-----\n";
@@ -5037,7 +5037,7 @@ class SerchBaggage {
             }else if(lastDemp != 0){
                 str = str + "<Info>" + info + dat[lastDemp].split("※")[0] + "\n" + dat[infoDemp].split("※")[0];
             }else if(dat[infoDemp].contains("航空輸送")){
-                if(dat.length >= infoDemp){
+                if(dat.length > infoDemp + 1){
                     str = str + "<Info>" + info + dat[infoDemp+1].split("※")[0];
                 }
             }else{
@@ -5189,11 +5189,11 @@ class SerchBaggage {
         String strRet = "";
         if (sDate.length() < 6) {
             DateTimeFormatter fl = DateTimeFormatter.ofPattern("MM/dd");
-            LocalDate ld = LocalDate.parse(sDate, fl);
+            TemporalAccessor ld = fl.parse(sDate);
             strRet = fl.format(ld);
         } else {
             DateTimeFormatter fl = DateTimeFormatter.ofPattern("MM/dd HH:mm");
-            LocalDate ld = LocalDate.parse(sDate, fl);
+            TemporalAccessor ld = fl.parse(sDate);
             strRet = fl.format(ld);
         }
         return strRet;
