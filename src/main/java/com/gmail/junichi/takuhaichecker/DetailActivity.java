@@ -667,7 +667,7 @@ public class DetailActivity extends AppCompatActivity {
 
 
                 int cnt = 0;
-                for (int l = 0; l <= sList.length - 1; l++) {
+                for (int l = 0; l <= s1.length - 1; l++) {
                     if (!s1[l].equals("")) {
                         sList[cnt] = s1[l];
                         cnt++;

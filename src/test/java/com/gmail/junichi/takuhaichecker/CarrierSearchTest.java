@@ -72,6 +72,13 @@ public class CarrierSearchTest {
     }
 
     @Test
+    public void aFailedCarrierIsLeftOutOfTheCandidates() throws Exception {
+        search("100200300401", 0);
+        ListView candidates = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, candidates.getAdapter().getCount());
+    }
+
+    @Test
     public void aCarrierSwitchedOffIsNotAsked() throws Exception {
         main.getSharedPreferences("CheckMode", Context.MODE_PRIVATE).edit()
                 .putString("CheckMode", "0110" + "1111111111111111111111111111").apply();
