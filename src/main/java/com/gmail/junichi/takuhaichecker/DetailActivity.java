@@ -667,9 +667,11 @@ public class DetailActivity extends AppCompatActivity {
 
 
                 int cnt = 0;
+                int[] iPos = {0, 0, 0, 0}; // Each candidate's index in bagage, for the dialog below.
                 for (int l = 0; l <= s1.length - 1; l++) {
                     if (!s1[l].equals("")) {
                         sList[cnt] = s1[l];
+                        iPos[cnt] = l;
                         cnt++;
                     }
                 }
@@ -706,7 +708,7 @@ public class DetailActivity extends AppCompatActivity {
                     builder.setTitle(R.string.dilg_Multiple_candidates);
                     // リストに項目を追加
                     builder.setItems(sList, (dialog, which) -> {
-                        switch (which) {
+                        switch (iPos[which]) {
                             case 0:
                                 //Status保存処理
                                 sSaveData = b[0];

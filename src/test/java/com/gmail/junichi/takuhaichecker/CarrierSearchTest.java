@@ -72,10 +72,13 @@ public class CarrierSearchTest {
     }
 
     @Test
-    public void aFailedCarrierIsLeftOutOfTheCandidates() throws Exception {
+    public void aFailedCarrierIsLeftOutOfTheCandidatesAndTheirPicks() throws Exception {
         search("100200300401", 0);
         ListView candidates = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(2, candidates.getAdapter().getCount());
+        candidates.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, Parcels.find("100200300401").getBagaggeID());
     }
 
     @Test
