@@ -65,6 +65,7 @@ public class TCK_Service extends Service {
             IntervalTime = 60000;
             // 20 * 60000 = 1,200,000 ms, that is, 20 minutes.
             IntervalTime = IntervalDefaultTime * IntervalTime;
+            if (mTimer != null) mTimer.cancel(); // a second start replaces the running timer
             mTimer  = new Timer(("TakuhaibinChecker"));
             updateTask = new TimerTask() {
                 @Override
@@ -85,6 +86,7 @@ public class TCK_Service extends Service {
     }
 
     public void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
         super.onDestroy();
         stopSelf();
         return;

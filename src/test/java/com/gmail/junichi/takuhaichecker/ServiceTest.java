@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,12 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,26 @@ public class ServiceTest {
         Notification notification = posted(main);
         assertEquals("123456789012 配達完了", text(notification));
         assertEquals(main.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    /** A cancelled Timer refuses a new task. */
+    private static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60_000));
+    }
+
+    @Test
+    public void aSecondStartAndTheServicesEndCancelTheRunningTimer() {
+        ServiceController<TCK_Service> controller = Robolectric.buildService(TCK_Service.class, new Intent()).create().startCommand(0, 1);
+        Timer first = ReflectionHelpers.getField(controller.get(), "mTimer");
+        controller.startCommand(0, 2);
+        assertCancelled(first);
+        Timer second = ReflectionHelpers.getField(controller.get(), "mTimer");
+        controller.destroy();
+        assertCancelled(second);
     }
 
     @Test
