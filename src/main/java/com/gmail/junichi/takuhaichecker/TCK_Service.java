@@ -40,9 +40,9 @@ public class TCK_Service extends Service {
         // NotificationManager Channel Notification Create
         Context context = getApplicationContext();
         String lNotificationChannel = context.getString(R.string.app_name);
-        // Tapping the notification launches this same incoming intent. FLAG_UPDATE_CURRENT
-        // replaces the extras of an existing PendingIntent that has the same requestCode.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Tapping the notification opens the main screen. FLAG_UPDATE_CURRENT replaces an existing
+        // PendingIntent that has the same requestCode; Android 12 and later require FLAG_IMMUTABLE.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int importance = NotificationManager.IMPORTANCE_DEFAULT;
         // The channel id "default" must match the id passed to Notification.Builder. Creating a

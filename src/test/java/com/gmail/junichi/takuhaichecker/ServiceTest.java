@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -73,7 +74,10 @@ public class ServiceTest {
         assertEquals(TCK_Service.class.getName(), started.getComponent().getClassName());
 
         TCK_Service service = Robolectric.buildService(TCK_Service.class, started).create().startCommand(0, 1).get();
-        assertEquals("バックグラウンド更新ON", text(shadowOf(service).getLastForegroundNotification()));
+        Notification foreground = shadowOf(service).getLastForegroundNotification();
+        assertEquals("バックグラウンド更新ON", text(foreground));
+        assertEquals(MainActivity.class.getName(), shadowOf(foreground.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(foreground.contentIntent.isImmutable());
         TimerTask timerTask = ReflectionHelpers.getField(service, "updateTask");
 
         timerTask.run();
