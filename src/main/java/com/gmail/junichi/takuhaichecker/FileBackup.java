@@ -79,7 +79,7 @@ public class FileBackup {
 
                 // itemType要素の作成
                 itemType = doc.createElement("itemType");
-                if (AddItem.getStatus().equals("")) {
+                if (AddItem.getItemType().equals("")) {
                     itemType.appendChild(doc.createTextNode("---"));
                 } else {
                     itemType.appendChild(doc.createTextNode(AddItem.getItemType()));

@@ -92,6 +92,7 @@ public class MainActivityTest {
         for (int i = 1; i <= 6; i++) {
             Parcels.save(i, "22345678901" + i, 3, status, "靴" + i, i % 2 == 0);
         }
+        Parcels.save(7, "223456789017", 3, "", "靴7", false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.backup));
         assertEquals("バックアップしました", ShadowToast.getTextOfLatestToast());
@@ -100,7 +101,8 @@ public class MainActivityTest {
         Realm.init(activity);
         assertNull(Parcels.find("223456789011"));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.restore));
-        assertEquals("6件を復元しました", ShadowToast.getTextOfLatestToast());
+        assertEquals("7件を復元しました", ShadowToast.getTextOfLatestToast());
+        assertEquals("宅急便 1個", Parcels.find("223456789017").getItemType());
         for (int i = 1; i <= 6; i++) {
             Item restored = Parcels.find("22345678901" + i);
             assertEquals(3, restored.getBagaggeID());
