@@ -774,6 +774,7 @@ public class DetailActivity extends AppCompatActivity {
             } else {
                 //情報無し
                 txtInfo.setText("");
+                bufInfo = "";
             }
 
             //配達業者
@@ -799,6 +800,7 @@ public class DetailActivity extends AppCompatActivity {
 
             //情報
             txtInfo.setText("");
+            bufInfo = "";
 
             //配達業者
             spinner.setSelection(iTrader);
@@ -851,8 +853,9 @@ public class DetailActivity extends AppCompatActivity {
         Item item = new Item();
 
         // Status and info below come from bufStatus and bufInfo, which setStatus and setInfo
-        // filled above, so those calls must run first. If either was given null it returned early,
-        // and its buffer still holds the earlier value.
+        // filled above (bufInfo is emptied when the result has no info), so those calls must run
+        // first. If either was given null it returned early, and its buffer still holds the
+        // earlier value.
         item.setID(ID);
 
         //追跡ナンバー

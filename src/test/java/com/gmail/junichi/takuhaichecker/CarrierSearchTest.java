@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -95,6 +96,17 @@ public class CarrierSearchTest {
     public void anUnknownNumberShowsNoTracking() throws Exception {
         DetailActivity detail = search("999999999999", 0);
         assertEquals("まだ追跡情報が登録されていないか、情報の取得が出来ませんでした。", detail.txtStatus.getText().toString().trim());
+    }
+
+    @Test
+    public void aResultWithoutInfoReplacesTheOpenedParcelsInfo() throws Exception {
+        Item item = Parcels.save(1, "110000000009", 1, "古い状態", "本", false);
+        Intent intent = new Intent().putExtra("No", item.getSerchNo()).putExtra("Info", item.getInfo()).putExtra("BagaggeID", 1);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        detail.onClickSerch(null);
+        CarrierStandIn.waitForTasks();
+        assertEquals("", detail.txtInfo.getText().toString());
+        assertEquals("", Parcels.find("110000000009").getInfo());
     }
 
     @Test
