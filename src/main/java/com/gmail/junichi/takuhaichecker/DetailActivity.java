@@ -910,6 +910,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 }
         );
+        mRealm.close();
 
         //SaveDataをクリアする
         sSaveData = "";
@@ -975,6 +976,7 @@ public class DetailActivity extends AppCompatActivity {
                 );
             }
         }
+        realm.close();
     }
 
 

@@ -45,7 +45,9 @@ public class Item extends RealmObject implements com_gmail_junichi_takuhaichecke
         // 登録日時順にソートする
         RealmResults<Item> items = realm.where(Item.class).findAll().sort("writeDate");
 
-        return items.size();
+        int iSize = items.size();
+        realm.close();
+        return iSize;
     }
 
     public void setID(long serchID) {

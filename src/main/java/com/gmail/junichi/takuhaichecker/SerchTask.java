@@ -194,12 +194,14 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
 
                 // The write is queued asynchronously. This loop and the return of "" do not wait
                 // for it to finish.
-                Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                Realm realm = Realm.getDefaultInstance();
+                realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm bgRealm) {
                         bgRealm.copyToRealmOrUpdate(wItem);
                     }
                 });
+                realm.close();
 
                 if(sCaller.equals("Service")) {
                     // A notification is raised only when the new status differs from the status
