@@ -216,7 +216,10 @@ public class FileBackup {
             File file = new File(path + "/" + FILE_NAME);
             // The "\\A" delimiter makes next() return the whole file; an empty file makes next()
             // throw NoSuchElementException, which is not caught here.
-            String xmlfiles = new Scanner(file).useDelimiter("\\A").next();
+            String xmlfiles;
+            try (Scanner scanner = new Scanner(file)) {
+                xmlfiles = scanner.useDelimiter("\\A").next();
+            }
 
             XmlPullParser xpp = Xml.newPullParser();
             xpp.setInput(new StringReader(xmlfiles));

@@ -589,8 +589,8 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
                     connection.setRequestProperty("Accept-Language", Locale.getDefault().toString());
                     connection.connect();
                     // The response is opened only so the POST completes and its cookies are kept.
-                    // The body is not read.
-                    connection.getInputStream();
+                    // The body is not read; the stream is closed at once.
+                    connection.getInputStream().close();
 
                     connection = (HttpURLConnection) new URL(detailSerchURL).openConnection();
                     connection.setRequestMethod("POST");
