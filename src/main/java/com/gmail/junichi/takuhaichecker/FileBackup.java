@@ -98,7 +98,7 @@ public class FileBackup {
 
                 // writeDate要素の作成
                 writeDate = doc.createElement("writeDate");
-                writeDate.appendChild(doc.createTextNode(simpleDateFormat.format(AddItem.getDate()).toString()));
+                writeDate.appendChild(doc.createTextNode(simpleDateFormat.format(AddItem.getDate())));
 
                 // memo要素の作成
                 memo = doc.createElement("memo");
@@ -147,14 +147,12 @@ public class FileBackup {
             //  ストレージの絶対パスを読み込む
             String path = Environment.getExternalStorageDirectory().toString();
             //  ディレクトリがなければ作る
-            File dirasd = new File(path);
+            File dir = new File(path);
             // The path is the storage root itself, so mkdir creates at most that one directory.
-            if (!dirasd.exists()) {
-                dirasd.mkdir();
+            if (!dir.exists()) {
+                dir.mkdir();
             }
 
-            // This must equal FILE_NAME, which inputXml reads.
-            String FILE_NAME = "TakuhaibinChecker.backup";
             //  ファイルがなければ作る
             File file = new File(path + "/" + FILE_NAME);
             if (!file.exists()) {
@@ -210,7 +208,6 @@ public class FileBackup {
             // XMLファイル読み出し
             // ストレージの絶対パス
             String path = Environment.getExternalStorageDirectory().toString();
-            File dir = new File(path);
 
             // ファイル指定
             File file = new File(path + "/" + FILE_NAME);
