@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,24 +60,24 @@ public class SerchSettingActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_setting);
-    sw_1 = (Switch) findViewById(R.id.sw_1);
-    sw_2 = (Switch) findViewById(R.id.sw_2);
-    sw_3 = (Switch) findViewById(R.id.sw_3);
-    sw_4 = (Switch) findViewById(R.id.sw_4);
-    sw_5 = (Switch) findViewById(R.id.sw_5);
-    sw_6 = (Switch) findViewById(R.id.sw_6);
-    sw_7 = (Switch) findViewById(R.id.sw_7);
-    sw_8 = (Switch) findViewById(R.id.sw_8);
-    sw_9 = (Switch) findViewById(R.id.sw_9);
-    sw_10 = (Switch) findViewById(R.id.sw_10);
-    sw_11 = (Switch) findViewById(R.id.sw_11);
-    sw_12 = (Switch) findViewById(R.id.sw_12);
-    sw_13 = (Switch) findViewById(R.id.sw_13);
-    sw_14 = (Switch) findViewById(R.id.sw_14);
-    sw_15 = (Switch) findViewById(R.id.sw_15);
-    sw_16 = (Switch) findViewById(R.id.sw_16);
-    sw_17 = (Switch) findViewById(R.id.sw_17);
-    sw_18 = (Switch) findViewById(R.id.sw_18);
+    sw_1 = findViewById(R.id.sw_1);
+    sw_2 = findViewById(R.id.sw_2);
+    sw_3 = findViewById(R.id.sw_3);
+    sw_4 = findViewById(R.id.sw_4);
+    sw_5 = findViewById(R.id.sw_5);
+    sw_6 = findViewById(R.id.sw_6);
+    sw_7 = findViewById(R.id.sw_7);
+    sw_8 = findViewById(R.id.sw_8);
+    sw_9 = findViewById(R.id.sw_9);
+    sw_10 = findViewById(R.id.sw_10);
+    sw_11 = findViewById(R.id.sw_11);
+    sw_12 = findViewById(R.id.sw_12);
+    sw_13 = findViewById(R.id.sw_13);
+    sw_14 = findViewById(R.id.sw_14);
+    sw_15 = findViewById(R.id.sw_15);
+    sw_16 = findViewById(R.id.sw_16);
+    sw_17 = findViewById(R.id.sw_17);
+    sw_18 = findViewById(R.id.sw_18);
     //アクションバーに戻るボタンを表示
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -208,10 +207,9 @@ public class SerchSettingActivity extends AppCompatActivity {
       }
     }
     //リスナ登録
-    CompoundButton swListener1 = (CompoundButton) findViewById(R.id.sw_1);
     // Listeners are registered only after the restore loop, so setting the saved states above
     // fires no listener and causes no save.
-    swListener1.setOnCheckedChangeListener(
+    sw_1.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 // Copies the latest string on each change, so flags set by the other switches are
                 // kept. Example: turning sw_1 on turns "0000..." into "0100...".
@@ -228,8 +226,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener2 = (CompoundButton) findViewById(R.id.sw_2);
-    swListener2.setOnCheckedChangeListener(
+    sw_2.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 // Same pattern as sw_1, at index 2. setCharAt needs the string to be longer than
                 // the index it writes.
@@ -245,8 +242,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener3 = (CompoundButton) findViewById(R.id.sw_3);
-    swListener3.setOnCheckedChangeListener(
+    sw_3.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -260,8 +256,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener4 = (CompoundButton) findViewById(R.id.sw_4);
-    swListener4.setOnCheckedChangeListener(
+    sw_4.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -275,8 +270,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener5 = (CompoundButton) findViewById(R.id.sw_5);
-    swListener5.setOnCheckedChangeListener(
+    sw_5.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -290,8 +284,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener6 = (CompoundButton) findViewById(R.id.sw_6);
-    swListener6.setOnCheckedChangeListener(
+    sw_6.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -305,8 +298,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener7 = (CompoundButton) findViewById(R.id.sw_7);
-    swListener7.setOnCheckedChangeListener(
+    sw_7.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -320,8 +312,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener8 = (CompoundButton) findViewById(R.id.sw_8);
-    swListener8.setOnCheckedChangeListener(
+    sw_8.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -335,8 +326,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener9 = (CompoundButton) findViewById(R.id.sw_9);
-    swListener9.setOnCheckedChangeListener(
+    sw_9.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -350,8 +340,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener10 = (CompoundButton) findViewById(R.id.sw_10);
-    swListener10.setOnCheckedChangeListener(
+    sw_10.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -365,8 +354,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener11 = (CompoundButton) findViewById(R.id.sw_11);
-    swListener11.setOnCheckedChangeListener(
+    sw_11.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -380,8 +368,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener12 = (CompoundButton) findViewById(R.id.sw_12);
-    swListener12.setOnCheckedChangeListener(
+    sw_12.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -395,8 +382,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener13 = (CompoundButton) findViewById(R.id.sw_13);
-    swListener13.setOnCheckedChangeListener(
+    sw_13.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -410,8 +396,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener14 = (CompoundButton) findViewById(R.id.sw_14);
-    swListener14.setOnCheckedChangeListener(
+    sw_14.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -425,8 +410,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener15 = (CompoundButton) findViewById(R.id.sw_15);
-    swListener15.setOnCheckedChangeListener(
+    sw_15.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -440,8 +424,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener16 = (CompoundButton) findViewById(R.id.sw_16);
-    swListener16.setOnCheckedChangeListener(
+    sw_16.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -455,8 +438,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener17 = (CompoundButton) findViewById(R.id.sw_17);
-    swListener17.setOnCheckedChangeListener(
+    sw_17.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -470,8 +452,7 @@ public class SerchSettingActivity extends AppCompatActivity {
                 }
             });
 
-    CompoundButton swListener18 = (CompoundButton) findViewById(R.id.sw_18);
-    swListener18.setOnCheckedChangeListener(
+    sw_18.setOnCheckedChangeListener(
             (cButton, isChecked) -> {
                 StringBuilder sb = new StringBuilder(sCheckMode);
                 if (isChecked) {
@@ -522,8 +503,7 @@ public class SerchSettingActivity extends AppCompatActivity {
     SharedPreferences mPreferences = getSharedPreferences("CheckMode",
             Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = mPreferences.edit();
-    String defrtCollback = String.valueOf(sCheckMode);
-    editor.putString("CheckMode", defrtCollback);
+    editor.putString("CheckMode", sCheckMode);
     editor.apply();
   }
 }
