@@ -114,7 +114,7 @@ public class DetailActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");//アプリごとのIDをセット
 
         //xmlで指定
-        mAdView = (AdView)findViewById(R.id.adView_sub);
+        mAdView = findViewById(R.id.adView_sub);
         AdRequest request = new AdRequest.Builder().build();
 
         mAdView.loadAd(request);
@@ -140,11 +140,11 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
         //コントロールの表示
-        txtTracingNo = (TextView) findViewById(R.id.txtTrackingNo);
-        txtMemo = (TextView) findViewById(R.id.txtMemo);
-        txtStatus  = (TextView) findViewById(R.id.txtStatus);
-        txtInfo = (TextView) findViewById(R.id.txtInfo);
-        imgBagagge = (ImageView) findViewById(R.id.imgBagagge);
+        txtTracingNo = findViewById(R.id.txtTrackingNo);
+        txtMemo = findViewById(R.id.txtMemo);
+        txtStatus  = findViewById(R.id.txtStatus);
+        txtInfo = findViewById(R.id.txtInfo);
+        imgBagagge = findViewById(R.id.imgBagagge);
 
         txtStatus.setHint(R.string.tx_status);
         txtInfo.setHint(R.string.tx_info);
@@ -270,10 +270,10 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         //メニューXMLを読み込むインフレーターを取得
-        MenuInflater as = getMenuInflater();
+        MenuInflater inflater = getMenuInflater();
 
         // どのレイアウトファイルから、メニューを読み込むか指定
-        as.inflate(R.menu.menu_detail,  menu);
+        inflater.inflate(R.menu.menu_detail,  menu);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -898,10 +898,9 @@ public class DetailActivity extends AppCompatActivity {
 
 
         //情報保存
-        Realm mRealm = realm;
         // The write runs asynchronously. sSaveData is cleared right after, without waiting for the
         // write to finish.
-        mRealm.executeTransactionAsync(
+        realm.executeTransactionAsync(
                 new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -910,7 +909,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 }
         );
-        mRealm.close();
+        realm.close();
 
         //SaveDataをクリアする
         sSaveData = "";
@@ -963,9 +962,7 @@ public class DetailActivity extends AppCompatActivity {
                 //登録日
                 mItem.setDate(item.getDate());
 
-                //Realmインスタンスを取得
-                Realm mRealm = realm;
-                mRealm.executeTransactionAsync(
+                realm.executeTransactionAsync(
                         new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
