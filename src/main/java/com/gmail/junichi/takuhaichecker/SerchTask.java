@@ -19,7 +19,6 @@ import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -40,7 +39,7 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
     private String sErrMsg = "Communication Error!";
     private String sCaller;
     /**
-     * Status text used when no trader returns data. serchData also filters on this same literal.
+     * Status text used when no trader returns data. serchData also filters on it.
      */
     private String sNonData = "追跡情報なし";
 
@@ -55,7 +54,7 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
         // network check, and what onPostExecute does.
         sCaller = params[2];
         String serchtype = "0";
-        String sReturn = "Communication Error!";
+        String sReturn = sErrMsg;
 
         if(params.length >= 3) {
             if(sCaller.equals("Service")) {
@@ -160,7 +159,6 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
                     info = "";
                 }
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date date = new Date();
                 System.out.print(date);
 
@@ -226,7 +224,7 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
      * order. Returns joined entries and never an empty string.
      */
     private String serchData(String... params){
-        int iKinds = 0;;
+        int iKinds = 0;
         int iFirstNo;
         int iTraderNo = 0;
 
@@ -269,7 +267,7 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
 
                     // Pages with no data and failures are dropped. sErrMsg contains "Error", so a
                     // failed request never reaches rowResult.
-                    if(sContens.contains("追跡情報なし") || sContens.contains("Error")){
+                    if(sContens.contains(sNonData) || sContens.contains("Error")){
                         continue;
                     }
 
@@ -291,7 +289,7 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
                     strParam[2] = sFirstNo;
                     String sContens = serch(strParam);
 
-                    if(sContens.contains("追跡情報なし") || sContens.contains("Error")){
+                    if(sContens.contains(sNonData) || sContens.contains("Error")){
                         continue;
                     }
 
@@ -348,7 +346,6 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
         int iCharsetDiv = 0;
 
         int iDesireTraderNo = Integer.parseInt(params[1]);
-        new SerchBaggage.serchContener();
 
         String SerchNo = params[0];
         String postData = "";
@@ -476,16 +473,15 @@ public class SerchTask extends AsyncTask<String, Integer, String> {
             bRedirect = true;
             iCharsetDiv = 3;
         } else if ((iTraderNo == 17 && params[1].equals("0")) || params[1].equals("17")) {
-            String btn = "Repeater_Okurijo%24ctl00%24TextBox_g=" + SerchNo ;
-            btn += "&Repeater_Okurijo%24ctl01%24TextBox_g=&Repeater_Okurijo%24ctl02%24TextBox_g=&Repeater_Okurijo%24ctl03%24TextBox_g=&Repeater_Okurijo%24ctl04%24TextBox_g=&Repeater_Okurijo%24ctl05%24TextBox_g=&Repeater_Okurijo%24ctl06%24TextBox_g=&Repeater_Okurijo%24ctl07%24TextBox_g=&Repeater_Okurijo%24ctl08%24TextBox_g=&Repeater_Okurijo%24ctl09%24TextBox_g=" ;
-            btn += "&__EVENTTARGET=" ;
-            btn += "&__EVENTARGUMENT=";
-            btn += "&Button_Okuri.x=60" ;
-            btn += "&Button_Okuri.y=16" ;
-            btn += "&TextBox_nidp=";
-            btn += "&TextBox_shnin=";
+            postData = "Repeater_Okurijo%24ctl00%24TextBox_g=" + SerchNo ;
+            postData += "&Repeater_Okurijo%24ctl01%24TextBox_g=&Repeater_Okurijo%24ctl02%24TextBox_g=&Repeater_Okurijo%24ctl03%24TextBox_g=&Repeater_Okurijo%24ctl04%24TextBox_g=&Repeater_Okurijo%24ctl05%24TextBox_g=&Repeater_Okurijo%24ctl06%24TextBox_g=&Repeater_Okurijo%24ctl07%24TextBox_g=&Repeater_Okurijo%24ctl08%24TextBox_g=&Repeater_Okurijo%24ctl09%24TextBox_g=" ;
+            postData += "&__EVENTTARGET=" ;
+            postData += "&__EVENTARGUMENT=";
+            postData += "&Button_Okuri.x=60" ;
+            postData += "&Button_Okuri.y=16" ;
+            postData += "&TextBox_nidp=";
+            postData += "&TextBox_shnin=";
 
-            postData = btn;
             serchURL = "https://ap.meitetsuunyu.co.jp/webtrace/webtsuiseki/webtsuiseki.aspx" ;
             iLoopCount = 1;
             iPreSerchType = 5;
