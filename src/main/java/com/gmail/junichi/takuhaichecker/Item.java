@@ -136,9 +136,7 @@ public class Item extends RealmObject implements com_gmail_junichi_takuhaichecke
         // 12:34:56.789 becomes 12:34:56.000.
         long date = System.currentTimeMillis();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPANESE);
-        Date NowDate = sdf.parse(simpleDateFormat.format(date));
-
-        return NowDate;
+        return sdf.parse(simpleDateFormat.format(date));
     }
 
     @Override

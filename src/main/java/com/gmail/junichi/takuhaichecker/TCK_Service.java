@@ -62,11 +62,10 @@ public class TCK_Service extends Service {
             startForeground( 1, notification);
 
             // IntervalDefaultTime 分ごとにバックグラウンド更新
-            IntervalTime = 60000;
             // 20 * 60000 = 1,200,000 ms, that is, 20 minutes.
-            IntervalTime = IntervalDefaultTime * IntervalTime;
+            IntervalTime = IntervalDefaultTime * 60000;
             if (mTimer != null) mTimer.cancel(); // a second start replaces the running timer
-            mTimer  = new Timer(("TakuhaibinChecker"));
+            mTimer  = new Timer("TakuhaibinChecker");
             updateTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -89,7 +88,6 @@ public class TCK_Service extends Service {
         if (mTimer != null) mTimer.cancel();
         super.onDestroy();
         stopSelf();
-        return;
     }
 
 
