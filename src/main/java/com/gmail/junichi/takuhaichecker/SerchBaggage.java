@@ -20,7 +20,6 @@ class SerchBaggage {
      * parser.
      */
     public SerchBaggage.serchContener allSerchBagage ( String strSerchChar, Integer iTrader) {
-        String strBarkNo = strSerchChar;
         String strDinamic = "";
         SerchBaggage.serchContener serchContenerRet = new serchContener();
         if( !chkData(strSerchChar) ){
@@ -31,66 +30,66 @@ class SerchBaggage {
         }
         switch (iTrader) {
             case 100:
-                strDinamic = serchASKULLOGI(strBarkNo);
+                strDinamic = serchASKULLOGI(strSerchChar);
                 // A parser that returns serchNon resets the trader to 0, so the caller never sees
                 // a carrier code for an empty result.
                 iTrader = strDinamic.equals(serchNon) ? 0 : 100;
                 break;
             case 1:
-                strDinamic = serchYamato(strBarkNo);
+                strDinamic = serchYamato(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 1;
                 break;
             case 2:
-                strDinamic = serchJapanaPost2(strBarkNo);
+                strDinamic = serchJapanaPost2(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 2;
                 break;
-            case 3:strDinamic = serchSagawa(strBarkNo);
+            case 3:strDinamic = serchSagawa(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 3;
                 break;
             case 4:
-                strDinamic = serchSeino(strBarkNo);
+                strDinamic = serchSeino(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 4;
                 break;
-            case 5:strDinamic = serchKWE(strBarkNo);
+            case 5:strDinamic = serchKWE(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 5;
                 break;
-            case 6:strDinamic = serchFukuyama(strBarkNo);
+            case 6:strDinamic = serchFukuyama(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 6;
                 break;
-            case 7:strDinamic = serchKatolec(strBarkNo);
+            case 7:strDinamic = serchKatolec(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 7;
                 break;
-            case 8:strDinamic = serchAmazonDP(strBarkNo);
+            case 8:strDinamic = serchAmazonDP(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 8;
                 break;
-            case 9:strDinamic = serchSeinoSX(strBarkNo);
+            case 9:strDinamic = serchSeinoSX(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 9;
                 break;
-            case 10:strDinamic = serchDaiichi(strBarkNo);
+            case 10:strDinamic = serchDaiichi(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 10;
                 break;
-            case 11:strDinamic = serchChuetsu(strBarkNo);
+            case 11:strDinamic = serchChuetsu(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 11;
                 break;
-            case 12:strDinamic = serchToll(strBarkNo);
+            case 12:strDinamic = serchToll(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 12;
                 break;
-            case 13:strDinamic = serchRakutenExp(strBarkNo);
+            case 13:strDinamic = serchRakutenExp(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 13;
                 break;
-            case 14:strDinamic = serchSBS(strBarkNo);
+            case 14:strDinamic = serchSBS(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 14;
                 break;
-            case 15:strDinamic = serchNipponExpress(strBarkNo);
+            case 15:strDinamic = serchNipponExpress(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 15;
                 break;
-            case 16:strDinamic = serchKBR(strBarkNo);
+            case 16:strDinamic = serchKBR(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 16;
                 break;
-            case 17:strDinamic = serchMeitetsu(strBarkNo);
+            case 17:strDinamic = serchMeitetsu(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 17;
                 break;
-            case 18:strDinamic = serchTonami(strBarkNo);
+            case 18:strDinamic = serchTonami(strSerchChar);
                 iTrader = strDinamic.equals(serchNon) ? 0 : 18;
                 break;
             default:strDinamic = serchNon;
