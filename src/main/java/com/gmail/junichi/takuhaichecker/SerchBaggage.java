@@ -100,7 +100,7 @@ class SerchBaggage {
         // or contains "配達完了" at all. For example, text holding only "通関完了" gives false, while
         // "通関完了" together with "配達完了" gives true. serchNon and serchErr contain neither, so they
         // always give false.
-        serchContenerRet.bTrackingEnd = ( strDinamic.contains("完了") && !strDinamic.contains("通関完了") ) || strDinamic.contains("配達完了") ? true : false;
+        serchContenerRet.bTrackingEnd = ( strDinamic.contains("完了") && !strDinamic.contains("通関完了") ) || strDinamic.contains("配達完了");
         // Only serchNon becomes "追跡情報なし". serchErr is not equal to it, so an error message is
         // passed through as text and iTrader is kept.
         if( strDinamic.equals(serchNon) ){
@@ -231,7 +231,7 @@ class SerchBaggage {
             // throws, and the method returns serchErr.
             strTwitterTitle = strArray[0].toString().replaceAll("伝票番号", "").replaceAll("1件目", "").replaceAll("\t", "");
             strPrintDest = strTwitterTitle.trim().split(" ")[0];
-            bReturuenGoods = strTwitterTitle.contains("往路") ? true : false;
+            bReturuenGoods = strTwitterTitle.contains("往路");
             strPrintStatus = strTwitterTitle.trim().split(" ")[3];
             if (bReturuenGoods == true) {
                 strPrintStatus = strPrintStatus + "(往路)";
