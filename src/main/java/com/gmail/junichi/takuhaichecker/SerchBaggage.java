@@ -229,7 +229,7 @@ class SerchBaggage {
             // The first line is the header. After its labels and tabs are removed, space token 0
             // becomes the destination and token 3 the initial status. Fewer than four tokens
             // throws, and the method returns serchErr.
-            strTwitterTitle = strArray[0].toString().replaceAll("伝票番号", "").replaceAll("1件目", "").replaceAll("\t", "");
+            strTwitterTitle = strArray[0].replaceAll("伝票番号", "").replaceAll("1件目", "").replaceAll("\t", "");
             strPrintDest = strTwitterTitle.trim().split(" ")[0];
             bReturuenGoods = strTwitterTitle.contains("往路");
             strPrintStatus = strTwitterTitle.trim().split(" ")[3];
@@ -255,7 +255,7 @@ class SerchBaggage {
                 // The lines are assumed to follow a fixed order: title, then 予定日時/希望時間, then 希望日時.
                 // Each i++ can run past the end and throw.
                 if (strArray[i].contains("商品名")) {
-                    strPrintTitle = strArray[i].split("\t")[2].toString().trim();
+                    strPrintTitle = strArray[i].split("\t")[2].trim();
                 }else{
                     strPrintTitle = "-";
                 }
@@ -263,8 +263,8 @@ class SerchBaggage {
 
                 if (strArray[i].contains("お届け予定日時") || strArray[i].contains("お届け希望時間")) {
                     String[] strKiboudate_ = strArray[i].split("\t");
-                    if (strKiboudate_[2].toString().trim() != "-") {
-                        strPrintDate = strKiboudate_[2].toString().trim();
+                    if (strKiboudate_[2].trim() != "-") {
+                        strPrintDate = strKiboudate_[2].trim();
                     }else{
                         strPrintDate = "";
                     }
@@ -275,8 +275,8 @@ class SerchBaggage {
                 i++;
                 if (strArray[i].contains("お届け希望日時")) {
                     String[] strKiboudate_ = strArray[i].split("\t");
-                    if (strKiboudate_[2].toString().trim() != "-") {
-                        strPrintTime = strKiboudate_[2].toString().trim();
+                    if (strKiboudate_[2].trim() != "-") {
+                        strPrintTime = strKiboudate_[2].trim();
                     }else{
                         strPrintTime ="";
                     }
@@ -313,25 +313,25 @@ class SerchBaggage {
                     fromLineText = i + 1;
                     break;
                 } else {
-                    String[] strColumn = strArray[i].toString().trim().split("\t");
-                    String strJigyousyoName = strColumn[1].toString().trim();
+                    String[] strColumn = strArray[i].trim().split("\t");
+                    String strJigyousyoName = strColumn[1].trim();
                     if (strColumn.length >= 3) {
                         if (strColumn[2].contains("http")) {
-                            String strWordDetail = strColumn[3].toString().trim();
+                            String strWordDetail = strColumn[3].trim();
                             resultMessage = resultMessage + strJigyousyoName + "\t"+ strColumn[0] + "\t" + strWordDetail +"\n";
                             // Info entries are joined with "\n;", which is turned back into plain
                             // newlines before output.
-                            strInfo = strInfo + strColumn[0].toString().trim() +"\t" + strColumn[3].toString().trim() + "\t" + strColumn[2].toString().trim() +"\n;";
+                            strInfo = strInfo + strColumn[0].trim() +"\t" + strColumn[3].trim() + "\t" + strColumn[2].trim() +"\n;";
                         }else{
-                            String strWordDetail = strColumn[2].toString().trim();
-                            resultMessage = resultMessage + strJigyousyoName + "\t"+ strColumn[0].toString().trim() + "\t" + strWordDetail+"\n";
+                            String strWordDetail = strColumn[2].trim();
+                            resultMessage = resultMessage + strJigyousyoName + "\t"+ strColumn[0].trim() + "\t" + strWordDetail+"\n";
                         }
                     } else {
-                        resultMessage = resultMessage + strJigyousyoName + "\t"+ strColumn[0].toString().trim() + "\t-----\n";
+                        resultMessage = resultMessage + strJigyousyoName + "\t"+ strColumn[0].trim() + "\t-----\n";
                     }
 
                     // Each row overwrites the status, so the last detail row decides it.
-                    strPrintStatus = strColumn[0].toString().trim();
+                    strPrintStatus = strColumn[0].trim();
                 }//Endでない場合
             }
 
