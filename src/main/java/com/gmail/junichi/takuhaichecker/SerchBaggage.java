@@ -362,13 +362,6 @@ class SerchBaggage {
                 strPrintStatus = "保管中";
             }
 
-            i = 0;
-            for (i = 0; i < strArray.length; i++) {
-                if (strArray[i].contains("1件目")) {
-                    break;
-                }
-            }
-
 
             String strInfoComp = strInfo.replaceAll("\n;", "\n");
 
