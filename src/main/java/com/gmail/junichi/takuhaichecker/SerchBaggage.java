@@ -976,9 +976,7 @@ class SerchBaggage {
                     }
 
                     // Only rows that yielded a formatted date produce an output line.
-                    if (wDate.equals("")) {
-                        wArryData.equals("");
-                    } else {
+                    if (!wDate.equals("")) {
                         rtn += wDate + "\t" + wArryData + "\n";
                     }
 
