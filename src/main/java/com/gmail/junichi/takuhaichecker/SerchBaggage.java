@@ -2453,15 +2453,14 @@ class SerchBaggage {
         int exitCode = 0;
 
         try {
-            String sRet = sHtml;
             // この間を分析
             String search = "お客様伝票番号：";
             String s = "";
-            int idx = sRet.indexOf(search);
+            int idx = sHtml.indexOf(search);
             if (idx != -1) {
                 // Keeps the text after the number label up to the follow-up link, or up to the end
                 // of the page.
-                s = sRet.substring(idx + search.length(), sRet.indexOf("続けて照会する") != -1 ? sRet.indexOf("続けて照会する") : sRet.length());
+                s = sHtml.substring(idx + search.length(), sHtml.indexOf("続けて照会する") != -1 ? sHtml.indexOf("続けて照会する") : sHtml.length());
             } else {
                 System.out.println("見つかりませんでした");
                 exitCode = 1;
