@@ -2039,7 +2039,7 @@ class SerchBaggage {
 
 				// <Info>以降の情報
 				if ( sData1.length > lastRow ) {
-					Boolean is = false;
+					Boolean isInfo = false;
 					// Info rows start after the row at which history ended and stop at the service
 					// contact line.
 					m = lastRow + 1;
@@ -2061,12 +2061,12 @@ class SerchBaggage {
 						} else {
 							readStr += a1[0] + "\n";
 						}
-						is = true;
+						isInfo = true;
 						m++;
 					}
 
 					// 最終行だけ改行削除
-					if ( is == true ) {
+					if ( isInfo == true ) {
 						readStr = readStr.substring(0, readStr.length() - 1);
 					}
 
