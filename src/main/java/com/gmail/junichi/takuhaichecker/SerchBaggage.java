@@ -209,10 +209,8 @@ class SerchBaggage {
             strTmp = strTmp.replace("meisaiBase_Start", "\nmeisaiBase_Start");// 明細開始位置定義 スタート位置の前に改行
             strTmp = strTmp.replace("  ", " ");
             strTmp = strTmp.replace("div class=\"parts-tracking-invoice-block\">", " ");
-            Boolean bMessage = false;
             if (strTmp.contains("お荷物を保管している宅急便センターへお引き取りをお願いします。")) {
                 strTmp = strTmp.replace("\nお荷物を保管している宅急便センターへお引き取りをお願いします。", "");
-                bMessage = true;
             }
             strTmp = strTmp.replace("配達完了日と配達完了時刻は、現地の日付と時刻になります。\t\n", "");
             String strArray[] = strTmp.split("\n");//改行で分割
