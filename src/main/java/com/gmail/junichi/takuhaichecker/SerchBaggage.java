@@ -683,10 +683,6 @@ class SerchBaggage {
 
 			if(serchBaggage2.length >= 6){
 				String[] serchBaggage1 = serchBaggage2[0].split("\t");
-				String[] serchBaggage3 = serchBaggage2[1].split("\t");
-				String[] serchBaggage4 = serchBaggage2[2].split("\t");
-				String[] serchBaggage5 = serchBaggage2[3].split("\t");
-				String[] serchBaggage6 = serchBaggage2[4].split("\t");
 
 				String deliveryPack = (!deliveryInfo.equals("")) ? (serchBaggage1[2] + "\t飛脚便\t" + deliveryInfo + "\n" + "ステータス：状態\n") : (serchBaggage1[2] + "\t飛脚便\n" + "ステータス：状態\n");
 				String sStatus = "";
