@@ -2654,8 +2654,7 @@ class SerchBaggage {
     }
 
     //中越運輸
-    private String serchChuetsu(String serchString){
-        String serchMain = serchString;
+    private String serchChuetsu(String serchMain){
         String iStatusNum = "";
         String delDate = "";
         String[] dataSplit = {};
@@ -2778,8 +2777,7 @@ class SerchBaggage {
         }
     }
     //トール
-    private String serchToll(String serchString) {
-        String serchMain = serchString;
+    private String serchToll(String serchMain) {
         String iStatus = "";
         String delDate = "";
         String[] dataSplit = {};
@@ -2931,8 +2929,7 @@ class SerchBaggage {
     }
 
     //楽天Express
-    private String serchRakutenExp(String serchString) {
-        String serchMain = serchString;
+    private String serchRakutenExp(String serchMain) {
         String[] dataSplit = {};
         String delStr = "";
         try {
