@@ -2655,7 +2655,7 @@ class SerchBaggage {
 
     //中越運輸
     private String serchChuetsu(String serchMain){
-        String iStatusNum = "";
+        String sStatus = "";
         String delDate = "";
         String[] dataSplit = {};
         String chukuHaStr = "";
@@ -2733,10 +2733,10 @@ class SerchBaggage {
                 else{
                     String[] dataSplitSub = dataSplit[j].split("\t");
                     String[] dataSplitSub2 = dataSplit[j+1].split("\t");
-                    // Only rows with a non-empty fourth cell count as events. iStatusNum is
+                    // Only rows with a non-empty fourth cell count as events. sStatus is
                     // overwritten each time, so the last such row decides the status.
                     if(3 < dataSplitSub.length && !dataSplitSub[3].equals("")){
-                        iStatusNum = dataSplitSub[2];
+                        sStatus = dataSplitSub[2];
                         //配達日加工
                         dataSplitSub[3] = dataSplitSub[3].substring(4,dataSplitSub[3].length());
                         dataSplitSub[3] = dataSplitSub[3].substring(0,2) + "/" + dataSplitSub[3].substring(2,4);
@@ -2767,9 +2767,9 @@ class SerchBaggage {
 
             // The placeholder takes a fixed label when the last event contains one of these words,
             // and the raw text otherwise. With no event it is simply removed.
-            if( iStatusNum.contains("配達完了")) chukuHaStr = chukuHaStr.replace("※","配達完了");
-            else if( iStatusNum.contains("配達中")) chukuHaStr = chukuHaStr.replace("※","配達中");
-            else chukuHaStr = chukuHaStr.replace("※",iStatusNum);
+            if( sStatus.contains("配達完了")) chukuHaStr = chukuHaStr.replace("※","配達完了");
+            else if( sStatus.contains("配達中")) chukuHaStr = chukuHaStr.replace("※","配達中");
+            else chukuHaStr = chukuHaStr.replace("※",sStatus);
             return chukuHaStr;
         }catch (Exception e) {
             e.printStackTrace();
@@ -2778,7 +2778,7 @@ class SerchBaggage {
     }
     //トール
     private String serchToll(String serchMain) {
-        String iStatus = "";
+        String sStatus = "";
         String delDate = "";
         String[] dataSplit = {};
         String delStr = "";
@@ -2872,7 +2872,7 @@ class SerchBaggage {
                     dataSplitSub3[1] = dataSplitSub3[1].replace("しました","");
                     dataSplitSub3[1] = dataSplitSub3[1].replace("。","");
                     dataSplitSub3[1] = dataSplitSub3[1].replace("受け渡","受け渡し");
-                    iStatus = dataSplitSub3[1];
+                    sStatus = dataSplitSub3[1];
                     //文字列を繋げる
                     if(dataSplitSub4.length == 0 && !dataSplitSub4.equals("")) delStr += dataSplitSub[1].trim() + " " + dataSplitSub2[1].trim() + "\t" + dataSplitSub3[1].trim() + "\t---";
                     else if(dataSplitSub4[1].contains("http")) delStr += dataSplitSub[1].trim() + " " + dataSplitSub2[1].trim() + "\t" + dataSplitSub3[1].trim() + "\t" + dataSplitSub4[2].trim() ;
@@ -2899,10 +2899,10 @@ class SerchBaggage {
             int overCheck = differenceDays(new SimpleDateFormat("yyyy/MM/dd").format(date),delDate);
             // A handover event more than 5 whole days old is shown as possibly delivered: 6 days
             // qualifies, 5 does not.
-            if(5 < overCheck && iStatus.contains("受け渡し")) delStr = delStr.replace("※","配達完了の可能性");
-            else if( iStatus.contains("配達完了")) delStr = delStr.replace("※","配達完了");
-            else if( iStatus.contains("配達中")) delStr = delStr.replace("※","配達中");
-            else delStr = delStr.replace("※",iStatus);
+            if(5 < overCheck && sStatus.contains("受け渡し")) delStr = delStr.replace("※","配達完了の可能性");
+            else if( sStatus.contains("配達完了")) delStr = delStr.replace("※","配達完了");
+            else if( sStatus.contains("配達中")) delStr = delStr.replace("※","配達中");
+            else delStr = delStr.replace("※",sStatus);
             return delStr;
         } catch (Exception e) {
             e.printStackTrace();
