@@ -2874,7 +2874,7 @@ class SerchBaggage {
                     dataSplitSub3[1] = dataSplitSub3[1].replace("受け渡","受け渡し");
                     sStatus = dataSplitSub3[1];
                     //文字列を繋げる
-                    if(dataSplitSub4.length == 0 && !dataSplitSub4.equals("")) delStr += dataSplitSub[1].trim() + " " + dataSplitSub2[1].trim() + "\t" + dataSplitSub3[1].trim() + "\t---";
+                    if(dataSplitSub4.length == 0) delStr += dataSplitSub[1].trim() + " " + dataSplitSub2[1].trim() + "\t" + dataSplitSub3[1].trim() + "\t---";
                     else if(dataSplitSub4[1].contains("http")) delStr += dataSplitSub[1].trim() + " " + dataSplitSub2[1].trim() + "\t" + dataSplitSub3[1].trim() + "\t" + dataSplitSub4[2].trim() ;
                     else delStr += dataSplitSub[1].trim() + " " + dataSplitSub2[1].trim() + "\t" + dataSplitSub3[1].trim() + "\t" + dataSplitSub4[1].trim();
                     // With the loop's own increment this moves j from 6 to 9, so rows 7 and 8,
