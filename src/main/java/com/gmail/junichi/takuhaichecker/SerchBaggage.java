@@ -3285,7 +3285,7 @@ class SerchBaggage {
             address = txt[5].trim() + "	SBS即配便" + "\n";
             address = address + "ステータス：" + txt[6].trim() + "\n";
             
-            String tm[] = new String[3];
+            String tm[];
             // Three optional events share one layout: a label cell at 12, 16 or 20 and its time
             // cell right after it. An event with a blank label is skipped.
             if(!txt[12].trim().equals("")){
