@@ -3615,7 +3615,6 @@ class SerchBaggage {
             printTxt = printTxt + "\t" + "荷物＊＊" + "\n";
 
             //ステータス
-            arrP = arrTxt[1].split("\t");
             printTxt = printTxt + "ステータス：＊＊" + "\n";
 
             // Row and column positions are fixed, so a page with fewer rows or fields throws and
