@@ -3533,7 +3533,6 @@ class SerchBaggage {
     //  KBR検索
     //---------------------------------------------------------------------------
     private String serchKBR(String data) {
-        String serchTxt;
         try {
             //表示したい場所をカット
             String setStrFrom = "<td id=\"shi\">お問合せ番号：";
@@ -3779,16 +3778,14 @@ class SerchBaggage {
             return printTxt.replace("＊＊", "その他");
         } catch (Exception e) {
             e.printStackTrace();
-            serchTxt = serchErr;
+            return serchErr;
         }
-        return serchTxt;
     }
 
     //---------------------------------------------------------------------------
     //  名鉄検索
     //---------------------------------------------------------------------------
     private String serchMeitetsu(String data) {
-        String serchTxt;
         try {
             String tmp = data;
             //表示したい場所をカット
@@ -3968,9 +3965,8 @@ class SerchBaggage {
             return printTxt1 ;
         } catch (Exception e) {
             e.printStackTrace();
-            serchTxt = serchErr;
+            return serchErr;
         }
-        return serchTxt;
     }
 
     private String serchNipponExpressA(String _str) {
