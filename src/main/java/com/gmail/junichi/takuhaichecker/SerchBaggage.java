@@ -3879,7 +3879,6 @@ class SerchBaggage {
                 }else if(arrTxt[i].contains("お荷物情報")) {
                     if (arrP.length > 1) {
                         arrP[1] = arrP[1].replace(" ", "");
-                        arrP[1] = arrP[1].replace(" ", "");
                         arrP[1] = arrP[1].replace("　", "");
                         printTxt = printTxt + arrP[1] + "\n" + "ステータス：＊＊" + "\n";
                     }else{
@@ -3909,7 +3908,6 @@ class SerchBaggage {
                 }else if(arrTxt[i].contains("配達情報")) {
                     arrP[1] = arrP[1].trim();
                     if(!arrP[1].equals("")){
-                        arrP[1] = arrP[1].trim();
                         String[] arrP1 = arrP[1].split(" ");
                         if(arrP1.length > 1){
                             arrP1[0] = arrP1[0].replace("月","/");
