@@ -3971,26 +3971,25 @@ class SerchBaggage {
 
         String _sb = "";
 
-        String _strNipEK = _str;
         String _tarStartNip = "<h1>宅配便・アロー便・航空便の配達状況確認</h1>";
         String _sub = _str;
         boolean _errchk = false;
 
         try {
             //取得範囲指定と切り出し
-            int _StartStrIndex = _strNipEK.indexOf(_tarStartNip);
+            int _StartStrIndex = _str.indexOf(_tarStartNip);
             if(_StartStrIndex != -1){
                 // 28 is the length of the start marker (4 for "<h1>", 19 characters of title text,
                 // 5 for "</h1>"), so the cut begins just after the heading.
                 int _ss = _StartStrIndex + 28;
 
                 // 終端は元の文字列全体から探す
-                _StartStrIndex = _strNipEK.indexOf("<div id=\"copyright\">");
+                _StartStrIndex = _str.indexOf("<div id=\"copyright\">");
                 if(_StartStrIndex != -1){
-                    _sub = _strNipEK.substring(_ss, _StartStrIndex);
+                    _sub = _str.substring(_ss, _StartStrIndex);
                 }
                 else {
-                    _sub = _strNipEK.substring(_ss, _strNipEK.length());
+                    _sub = _str.substring(_ss, _str.length());
                 }
             }
             else{
