@@ -3979,9 +3979,8 @@ class SerchBaggage {
             //取得範囲指定と切り出し
             int _StartStrIndex = _str.indexOf(_tarStartNip);
             if(_StartStrIndex != -1){
-                // 28 is the length of the start marker (4 for "<h1>", 19 characters of title text,
-                // 5 for "</h1>"), so the cut begins just after the heading.
-                int _ss = _StartStrIndex + 28;
+                // Skipping the start marker's length begins the cut just after the heading.
+                int _ss = _StartStrIndex + _tarStartNip.length();
 
                 // 終端は元の文字列全体から探す
                 _StartStrIndex = _str.indexOf("<div id=\"copyright\">");
