@@ -4106,9 +4106,8 @@ class SerchBaggage {
         return serchErr;
     }
 
-    private String serchYamato2(String _str) {
+    private String serchYamato2(String _yamato) {
         String _sb = "";
-        String _yamato = _str;
         String _tarStartYama = "<td class=\"number\">　１件目</td>";
         String _sub;
         boolean _errflg = false;
