@@ -4227,8 +4227,6 @@ class SerchBaggage {
 
                     _s2 = _s[4].split("\t");
                     if (_s2.length == 1) {
-                        _s2 = _s[4].split("\t");
-
                         if (_s2[0].contains("サービスセンター")) {
                             _s2[0] = "---";
                         }
