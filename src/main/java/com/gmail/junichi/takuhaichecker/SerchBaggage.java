@@ -4550,8 +4550,7 @@ class SerchBaggage {
                     break;
                 }
 
-                _sb = _s[a];
-                _sp = _sb.split("\t");
+                _sp = _s[a].split("\t");
                 if(_sp.length >  1) {
                     _status = _sp[0];
                     _s2 = _sp.length > 2 ? _sp[2] : "";
