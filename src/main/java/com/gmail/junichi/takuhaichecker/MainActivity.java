@@ -87,19 +87,23 @@ public class MainActivity extends TCK_Notification {
                 startActivity(new Intent(this, SerchSettingActivity.class));
                 break;
             case R.id.backup:
-                if (FileBackup.outputXml(Realm.getDefaultInstance().where(Item.class).findAll())) {
-                    Toast.makeText(this, "バックアップしました", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(this, "バックアップに失敗しました", Toast.LENGTH_SHORT).show();
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    if (FileBackup.outputXml(realm.where(Item.class).findAll())) {
+                        Toast.makeText(this, "バックアップしました", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(this, "バックアップに失敗しました", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             case R.id.restore:
                 ArrayList<Item> items = FileBackup.inputXml();
-                Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+                Realm realm = Realm.getDefaultInstance();
+                realm.executeTransactionAsync(bgRealm -> {
                     for (Item restored : items) {
-                        realm.copyToRealmOrUpdate(restored);
+                        bgRealm.copyToRealmOrUpdate(restored);
                     }
                 });
+                realm.close();
                 if (items.isEmpty()) {
                     Toast.makeText(this, "復元できませんでした", Toast.LENGTH_SHORT).show();
                 } else {
@@ -118,13 +122,15 @@ public class MainActivity extends TCK_Notification {
     // 登録済みの荷物をすべて再検索する
     private void refresh(String caller) {
         String serchMode = String.valueOf(getSharedPreferences("SerchMode", Context.MODE_PRIVATE).getInt("SerchMode", 0));
-        for (Item item : new ArrayList<>(Realm.getDefaultInstance().where(Item.class).findAll())) {
-            String no = item.getSerchNo();
-            String bagaggeID = String.valueOf(item.getBagaggeID());
-            if (caller.equals("Service")) {
-                new SerchTask(this).execute(no, bagaggeID, caller, item.getStatus(), serchMode);
-            } else {
-                new SerchTask(this).execute(no, bagaggeID, caller, serchMode);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            for (Item item : new ArrayList<>(realm.where(Item.class).findAll())) {
+                String no = item.getSerchNo();
+                String bagaggeID = String.valueOf(item.getBagaggeID());
+                if (caller.equals("Service")) {
+                    new SerchTask(this).execute(no, bagaggeID, caller, item.getStatus(), serchMode);
+                } else {
+                    new SerchTask(this).execute(no, bagaggeID, caller, serchMode);
+                }
             }
         }
     }
