@@ -35,20 +35,9 @@ public class CarrierSearchTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private DetailActivity search(String number, int carrier) throws InterruptedException {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
-        detail.txtTracingNo.setText(number);
-        detail.spinner.setSelection(carrier);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(carrier, detail.iTrader);
-        detail.onClickSerch(null);
-        CarrierStandIn.waitForTasks();
-        return detail;
-    }
-
     @Test
     public void aDetailSearchShowsSavesAndListsTheParcel() throws Exception {
-        DetailActivity detail = search("130000000001", 3);
+        DetailActivity detail = CarrierStandIn.search("130000000001", 3);
         assertTrue(detail.txtStatus.getText().toString().contains("輸送中"));
         assertEquals(3, Parcels.find("130000000001").getBagaggeID());
         assertTrue(detail.txtInfo.getText().length() > 0);
@@ -61,7 +50,7 @@ public class CarrierSearchTest {
 
     @Test
     public void twoCarriersAnsweringGiveTheCandidatesDialog() throws Exception {
-        search("100200300400", 0);
+        CarrierStandIn.search("100200300400", 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.dilg_Multiple_candidates), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         ListView candidates = ((AlertDialog) dialog).getListView();
@@ -74,7 +63,7 @@ public class CarrierSearchTest {
 
     @Test
     public void aFailedCarrierIsLeftOutOfTheCandidatesAndTheirPicks() throws Exception {
-        search("100200300401", 0);
+        CarrierStandIn.search("100200300401", 0);
         ListView candidates = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(2, candidates.getAdapter().getCount());
         candidates.performItemClick(null, 0, 0);
@@ -87,14 +76,14 @@ public class CarrierSearchTest {
         main.getSharedPreferences("CheckMode", Context.MODE_PRIVATE).edit()
                 .putString("CheckMode", "0110" + "1111111111111111111111111111").apply();
         main.onResume();
-        search("100200300400", 0);
+        CarrierStandIn.search("100200300400", 0);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, Parcels.find("100200300400").getBagaggeID());
     }
 
     @Test
     public void anUnknownNumberShowsNoTracking() throws Exception {
-        DetailActivity detail = search("999999999999", 0);
+        DetailActivity detail = CarrierStandIn.search("999999999999", 0);
         assertEquals("まだ追跡情報が登録されていないか、情報の取得が出来ませんでした。", detail.txtStatus.getText().toString().trim());
     }
 

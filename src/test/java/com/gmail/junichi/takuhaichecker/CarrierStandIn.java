@@ -10,6 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +47,18 @@ final class CarrierStandIn {
         drain.setDaemon(true);
         drain.start();
         System.setProperty("carriers.started", "true");
+    }
+
+    /** Opens the detail screen, enters the number, picks the carrier and searches, as a user does. */
+    static DetailActivity search(String number, int carrier) throws InterruptedException {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
+        detail.txtTracingNo.setText(number);
+        detail.spinner.setSelection(carrier);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(carrier, detail.iTrader);
+        detail.onClickSerch(null);
+        waitForTasks();
+        return detail;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.gmail.junichi.takuhaichecker;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,11 +25,7 @@ public class StartApp {
                 continue;
             }
             String[] numberAndCarrier = entry.split(":");
-            DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent(main, DetailActivity.class)).setup().get();
-            detail.txtTracingNo.setText(numberAndCarrier[0]);
-            detail.spinner.setSelection(numberAndCarrier.length > 1 ? Integer.parseInt(numberAndCarrier[1]) : 0);
-            detail.onClickSerch(null);
-            CarrierStandIn.waitForTasks();
+            DetailActivity detail = CarrierStandIn.search(numberAndCarrier[0], numberAndCarrier.length > 1 ? Integer.parseInt(numberAndCarrier[1]) : 0);
             System.out.println(entry + ": " + detail.txtStatus.getText());
         }
         ListView list = main.findViewById(R.id.listView);
